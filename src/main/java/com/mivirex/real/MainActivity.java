@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -99,6 +100,11 @@ public class MainActivity extends AppCompatActivity {
         // When offline, no tile gets a click listener and no ad or bonus is shown. Only the retry
         // dialog below is built.
         if (Constant.isNetworkConnected(MainActivity.this)) {
+            AudienceNetworkInitializeHelper.initialize(this);
+            GodShariReacyclerView = findViewById(R.id.GodShariReacyclerView);
+            GodShariReacyclerView.setLayoutManager(new LinearLayoutManager(this));
+            GodShariReacyclerView.setAdapter(new GodShayariAdapter(this));
+
             NativeBannerAdLayout = findViewById(R.id.NativeBannerAdLayout);
             FacebookAdsHelper.LoadNativeBannerAd(this, NativeBannerAdLayout, "YOUR_NATIVE_BANNER_PLACEMENT_ID");
 
