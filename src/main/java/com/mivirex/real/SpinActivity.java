@@ -563,7 +563,7 @@ public class SpinActivity extends AppCompatActivity {
             spinMoreImg.setVisibility(View.GONE);
         }
 
-        PrefData.editor.putInt("left", left);
+        PrefData.editor.putInt(PrefData.Spinleft, left);
         PrefData.editor.commit();
         spin_left.setText(String.valueOf(left));
     }

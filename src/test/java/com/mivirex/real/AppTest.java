@@ -1,12 +1,16 @@
 package com.mivirex.real;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -21,8 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 /**
  * What every screen test shares: the host's looper, network, dialogs and started screens.
@@ -55,8 +63,30 @@ public abstract class AppTest {
 
     void online(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    SharedPreferences.Editor prefs(String name) {
+        return app.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
+    }
+
+    static String today() {
+        return new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+    }
+
+    /** Offline, the screen shows the retry dialog; retry keeps it while offline and closes it online. */
+    void assertRetryDialog(Class<? extends Activity> screen) {
+        online(false);
+        launch(screen);
+        Dialog offline = dialog();
+        assertTrue(offline.isShowing());
+        click(offline.findViewById(R.id.refreshButton));
+        assertEquals("Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertTrue(offline.isShowing());
+        online(true);
+        click(offline.findViewById(R.id.refreshButton));
+        assertFalse(offline.isShowing());
     }
 
     static Dialog dialog() {

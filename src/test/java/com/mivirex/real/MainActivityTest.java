@@ -6,19 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
 
@@ -51,7 +50,7 @@ public class MainActivityTest extends AppTest {
         MainActivity sameDay = launch(MainActivity.class).get();
         assertEquals(View.INVISIBLE, sameDay.findViewById(R.id.bonusLinearLayout).getVisibility());
 
-        app.getSharedPreferences(Constant.Daily_Bonus, Context.MODE_PRIVATE).edit().putString("date", "01-01-2000").commit();
+        prefs(Constant.Daily_Bonus).putString("date", "01-01-2000").commit();
         MainActivity nextDay = launch(MainActivity.class).get();
         assertEquals(View.VISIBLE, nextDay.findViewById(R.id.bonusLinearLayout).getVisibility());
     }
@@ -96,18 +95,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void offlineRetryKeepsTheDialogUntilOnline() {
-        online(false);
-        launch(MainActivity.class);
-        assertTrue(dialog().isShowing());
-        View retry = dialog().findViewById(R.id.refreshButton);
-
-        click(retry);
-        assertEquals("Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog().isShowing());
-
-        online(true);
-        click(retry);
-        assertFalse(dialog().isShowing());
+        assertRetryDialog(MainActivity.class);
     }
 
     @Test
@@ -122,6 +110,6 @@ public class MainActivityTest extends AppTest {
         assertEquals(ViewShayariActivity.class.getName(), open.getComponent().getClassName());
         Activity reader = Robolectric.buildActivity(ViewShayariActivity.class, open).setup().get();
         assertEquals(second, text(reader, R.id.viewTextview));
-        assertEquals(1, ((android.view.ViewGroup) reader.findViewById(R.id.bannercontainer)).getChildCount());
+        assertEquals(1, ((ViewGroup) reader.findViewById(R.id.bannercontainer)).getChildCount());
     }
 }
