@@ -27,21 +27,16 @@ public class Constant {
 
 
     /**
-     * Shows the newest withdraw row's amount whenever one exists. Otherwise it shows the income
-     * sum, or "00" when the transaction table is empty and the sum is null.
+     * Shows the income sum, which a withdrawal resets to the remaining balance, or "00" when the
+     * transaction table is empty and the sum is null.
      */
     public static void setTotalCoins(Database db, TextView totel_coin) {
         String total_income = db.sum_income();
-        String total_withdraw = db.withdraw_amount();
 
-        if (total_withdraw == null) {
-            if (total_income == null) {
-                totel_coin.setText("00");
-            } else {
-                totel_coin.setText(total_income);
-            }
+        if (total_income == null) {
+            totel_coin.setText("00");
         } else {
-            totel_coin.setText(total_withdraw);
+            totel_coin.setText(total_income);
         }
 
     }
