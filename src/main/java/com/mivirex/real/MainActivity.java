@@ -165,9 +165,9 @@ public class MainActivity extends AppCompatActivity {
 
                     bonusLinearLayout.setVisibility(View.INVISIBLE);
                     // Flag 0 keeps the bonus hidden on later launches until the date string
-                    // changes.
-                    PrefData.editor.putInt("bonuscoin", 0);
-                    PrefData.editor.commit();
+                    // changes. Written to the Daily_Bonus file itself, since the screens opened
+                    // from here repoint the shared PrefData.editor.
+                    getSharedPreferences(Constant.Daily_Bonus, PrefData.PRIVATE_MODE).edit().putInt("bonuscoin", 0).commit();
                 }
             });
 

@@ -42,6 +42,7 @@ public class MainActivityTest extends AppTest {
         View bonus = home.findViewById(R.id.bonusLinearLayout);
         assertEquals(View.VISIBLE, bonus.getVisibility());
 
+        launch(SpinActivity.class).pause().stop();
         click(bonus);
         assertEquals("50", text(home, R.id.total_spin));
         assertEquals("Congrats You Collected 50 Coin", snackbar(home));
