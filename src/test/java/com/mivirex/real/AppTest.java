@@ -61,6 +61,18 @@ public abstract class AppTest {
         return controller;
     }
 
+    /** Opens a screen as a user does: the app's start, its home tile, then the interstitial that fails here. */
+    static <T extends Activity> ActivityController<T> fromHome(int tile, Class<T> screen) {
+        MainActivity home = launch(MainActivity.class).get();
+        click(home.findViewById(tile));
+        adFails();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, opened).setup();
+        shadowOf(getMainLooper()).idle();
+        return controller;
+    }
+
     void online(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(

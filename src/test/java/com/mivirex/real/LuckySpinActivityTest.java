@@ -35,7 +35,7 @@ public class LuckySpinActivityTest extends AppTest {
     @Test
     public void aMatchPaysThePickAndAMissPaysNothing() {
         ((Random) ReflectionHelpers.getStaticField(LuckySpinActivity.class, "RANDOM")).setSeed(3);
-        LuckySpinActivity lucky = launch(LuckySpinActivity.class).get();
+        LuckySpinActivity lucky = fromHome(R.id.LuckySpinLayout, LuckySpinActivity.class).get();
         assertEquals("15", text(lucky, R.id.spin_left));
 
         assertEquals("Congratulation You Win 50 Coin", spin(lucky, R.id.choice_1)[0]);

@@ -36,7 +36,7 @@ public class OfferActivityTest extends AppTest {
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             pm.addIntentFilterForActivity(main, launcher);
         }
-        controller = launch(OfferActivity.class);
+        controller = fromHome(R.id.Hotlayout, OfferActivity.class);
         return controller.get();
     }
 

@@ -34,7 +34,7 @@ public class ScratchCardActivityTest extends AppTest {
 
     @Test
     public void scratchingRevealsTheAmountAndCollectingPaysIt() {
-        ScratchCardActivity scratch = launch(ScratchCardActivity.class).get();
+        ScratchCardActivity scratch = fromHome(R.id.ScratchLinearLayoutt, ScratchCardActivity.class).get();
         ScratchTextView card = scratch.findViewById(R.id.scratchcard);
         String amount = card.getText().toString();
         assertTrue(Arrays.asList(scratch.earing).contains(amount));

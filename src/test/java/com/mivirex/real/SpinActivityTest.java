@@ -18,7 +18,7 @@ public class SpinActivityTest extends AppTest {
     @Test
     public void spinTurnsTheWheelAndPaysTheSectorUnderThePointer() {
         ((Random) ReflectionHelpers.getStaticField(SpinActivity.class, "RANDOM")).setSeed(2);
-        SpinActivity spin = launch(SpinActivity.class).get();
+        SpinActivity spin = fromHome(R.id.SpinLinearLayoutt, SpinActivity.class).get();
         assertEquals("5", text(spin, R.id.spin_left));
 
         click(spin.spinBtn);
@@ -39,7 +39,7 @@ public class SpinActivityTest extends AppTest {
     @Test
     public void extraSpinsThenASixHourCooldownThatLeavesThroughTheAd() {
         prefs(Constant.PREF_NAME).putString(PrefData.SpinDate, today()).putInt(PrefData.Spinleft, 1).commit();
-        ActivityController<SpinActivity> controller = launch(SpinActivity.class);
+        ActivityController<SpinActivity> controller = fromHome(R.id.SpinLinearLayoutt, SpinActivity.class);
         SpinActivity spin = controller.get();
         View more = spin.findViewById(R.id.spinMoreImg);
         click(spin.spinBtn);

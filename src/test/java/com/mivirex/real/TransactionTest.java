@@ -15,7 +15,7 @@ public class TransactionTest extends AppTest {
     public void listsEveryRowInStoredOrder() {
         database.insert_trns("Daily Bonus", 50);
         database.insert_trns("Spin", 28);
-        Transaction screen = launch(Transaction.class).get();
+        Transaction screen = fromHome(R.id.Transactionlayout, Transaction.class).get();
         RecyclerView list = screen.findViewById(R.id.trans_recycle);
         assertEquals(2, list.getAdapter().getItemCount());
         View second = list.getChildAt(1);

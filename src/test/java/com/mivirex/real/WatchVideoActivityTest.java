@@ -13,7 +13,7 @@ public class WatchVideoActivityTest extends AppTest {
 
     @Test
     public void claimPaysFiftyThenTheHourCooldownShowsInstead() {
-        WatchVideoActivity video = launch(WatchVideoActivity.class).get();
+        WatchVideoActivity video = fromHome(R.id.Watchvideolayout, WatchVideoActivity.class).get();
         click(video.claim);
         Dialog collect = dialog();
         idle(30000);

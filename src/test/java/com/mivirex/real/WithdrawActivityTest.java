@@ -15,7 +15,7 @@ public class WithdrawActivityTest extends AppTest {
 
     private WithdrawActivity open(int coins, int form) {
         database.insert_trns("Spin", coins);
-        withdraw = launch(WithdrawActivity.class).get();
+        withdraw = fromHome(R.id.Withdrewlayout, WithdrawActivity.class).get();
         click(withdraw.findViewById(form));
         return withdraw;
     }
