@@ -3,6 +3,7 @@ package com.mivirex.real;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -303,6 +304,8 @@ public class LuckySpinActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     if (Constant.isNetworkConnected(LuckySpinActivity.this)) {
                         mDialog.dismiss();
+                        startActivity(new Intent(LuckySpinActivity.this, LuckySpinActivity.class));
+                        finish();
                     } else {
                         Toast toast = TastyToast.makeText(LuckySpinActivity.this, "Check Your Internet Connection", Toast.LENGTH_SHORT, TastyToast.ERROR);
                         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(MainActivity.this);
             dialog.setContentView(dialogLayout);
             // Back and outside taps cannot close this dialog. It closes only when retry finds a
-            // connection.
+            // connection, and the screen then restarts to set up what the online branch sets up.
             dialog.setCancelable(false);
 
             retrye = dialogLayout.findViewById(R.id.refreshButton);
@@ -280,6 +280,8 @@ public class MainActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     if (Constant.isNetworkConnected(MainActivity.this)) {
                         dialog.dismiss();
+                        startActivity(new Intent(MainActivity.this, MainActivity.class));
+                        finish();
                     } else {
                         Toast toast = TastyToast.makeText(MainActivity.this, "Check Your Internet Connection", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -315,7 +315,7 @@ public class ScratchCardActivity extends AppCompatActivity {
         } else {
 
             // On this path none of the card setup above runs. The dialog can be dismissed only
-            // once a connection is detected.
+            // once a connection is detected, and the screen then restarts to set the card up.
             View view = getLayoutInflater().inflate(R.layout.dialog_no_internet, null, false);
             Dialog dialog = new Dialog(this);
             dialog.setContentView(view);
@@ -332,6 +332,8 @@ public class ScratchCardActivity extends AppCompatActivity {
                         toast.show();
                     } else {
                         dialog.dismiss();
+                        startActivity(new Intent(ScratchCardActivity.this, ScratchCardActivity.class));
+                        finish();
                     }
                 }
             });

@@ -3,6 +3,7 @@ package com.mivirex.real;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -212,10 +213,12 @@ public class SpinActivity extends AppCompatActivity {
             retrye.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Retry closes the dialog only when a connection is present; otherwise it
-                    // shows a toast and keeps the dialog open.
+                    // Retry closes the dialog and restarts the screen only when a connection is
+                    // present; otherwise it shows a toast and keeps the dialog open.
                     if (Constant.isNetworkConnected(SpinActivity.this)) {
                         dialog.dismiss();
+                        startActivity(new Intent(SpinActivity.this, SpinActivity.class));
+                        finish();
                     } else {
                         Toast toast=TastyToast.makeText(SpinActivity.this, "Check Your Internet Connection", Toast.LENGTH_SHORT, 3);
                         toast.setGravity(Gravity.CENTER,0,0);

@@ -2,6 +2,7 @@ package com.mivirex.real;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -67,7 +68,7 @@ public class Transaction extends AppCompatActivity {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(dialo_viewl);
             // Back and outside touches cannot close this dialog; only the retry button closes it,
-            // and only once a connection is found.
+            // and only once a connection is found. The screen then restarts to load the list.
             dialog.setCancelable(false);
             retrye = (Button) dialo_viewl.findViewById(R.id.refreshButton);
             retrye.setOnClickListener(new View.OnClickListener() {
@@ -75,6 +76,8 @@ public class Transaction extends AppCompatActivity {
                 public void onClick(View v) {
                     if (Constant.isNetworkConnected(Transaction.this)) {
                         dialog.dismiss();
+                        startActivity(new Intent(Transaction.this, Transaction.class));
+                        finish();
                     } else {
                         final Toast toast = TastyToast.makeText(Transaction.this, "Check Your Internet Connection", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                         toast.setGravity(Gravity.CENTER, 0, 0);

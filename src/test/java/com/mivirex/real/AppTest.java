@@ -87,10 +87,10 @@ public abstract class AppTest {
         return new SimpleDateFormat("dd-MM-yyyy").format(new Date());
     }
 
-    /** Offline, the screen shows the retry dialog; retry keeps it while offline and closes it online. */
+    /** Offline, the screen shows the retry dialog; retry keeps it while offline, and online closes it and restarts the screen. */
     void assertRetryDialog(Class<? extends Activity> screen) {
         online(false);
-        launch(screen);
+        Activity offlineScreen = launch(screen).get();
         Dialog offline = dialog();
         assertTrue(offline.isShowing());
         click(offline.findViewById(R.id.refreshButton));
@@ -99,6 +99,8 @@ public abstract class AppTest {
         online(true);
         click(offline.findViewById(R.id.refreshButton));
         assertFalse(offline.isShowing());
+        assertEquals(screen, started(offlineScreen));
+        assertTrue(offlineScreen.isFinishing());
     }
 
     static Dialog dialog() {
