@@ -76,6 +76,8 @@ public class Constant {
             transDataList.add(transData);
 
         }
+        cursor.close();
+        db.close();
 
 
     }

@@ -38,6 +38,7 @@ public class Database extends SQLiteOpenHelper {
         String drop2 = "drop table withdraw";
         db.execSQL(drop2);
 
+        onCreate(db);
 
     }
 
@@ -124,6 +125,7 @@ public class Database extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("select SUM(amount) as Total FROM tranjection", null);
         cursor.moveToFirst();
         String total_income = cursor.getString(cursor.getColumnIndex("Total"));
+        cursor.close();
         return total_income;
 
     }
@@ -142,7 +144,10 @@ public class Database extends SQLiteOpenHelper {
             return tot_withdraw;
 
         } catch (Exception e){
-            return null;}
+            return null;
+        } finally {
+            cursor1.close();
+        }
 
     }
 

@@ -80,7 +80,7 @@ public class FacebookAdsHelper  {
         if (facebookAdsHelper == null) {
 
             facebookAdsHelper = new FacebookAdsHelper();
-            mFBInterstitialAd = new InterstitialAd(activity, adId);
+            mFBInterstitialAd = new InterstitialAd(activity.getApplicationContext(), adId);
             mFBInterstitialAd.loadAd();
 
 

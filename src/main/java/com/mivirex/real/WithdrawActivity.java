@@ -123,7 +123,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 bankamount.setText(""+tamt);
                 total_rupee.setTextColor(Color.parseColor("#388E3C"));
                 amount.setTextColor(Color.parseColor("#388E3C"));
-                bankamount.setTextColor(Color.parseColor("#D61919"));
+                bankamount.setTextColor(Color.parseColor("#388E3C"));
                 btnwbnk.setBackgroundColor(Color.parseColor("#00C853"));
                 btnwptm.setBackgroundColor(Color.parseColor("#00C853"));
             }

@@ -28,6 +28,14 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void anUpgradedDatabaseKeepsTakingRows() {
+        database.insert_trns("Spin", 30);
+        database.onUpgrade(database.getWritableDatabase(), 1, 2);
+        database.insert_trns("Spin", 12);
+        assertEquals("12", text(launch(MainActivity.class).get(), R.id.total_spin));
+    }
+
+    @Test
     public void coinTotalIsTheSumOfRowsAndRefreshesOnResume() {
         ActivityController<MainActivity> controller = launch(MainActivity.class);
         database.insert_trns("Spin", 30);
