@@ -206,7 +206,8 @@ public class LuckySpinActivity extends AppCompatActivity {
                             // Spinning requires a prior choice. value_0 is cleared after each
                             // spin, so every spin needs a fresh selection.
                             if (value_0 != 0) {
-                                if (left != 0) {
+                                // Taps while the wheel is still turning use no spin.
+                                if (left != 0 && (wheel.getAnimation() == null || wheel.getAnimation().hasEnded())) {
                                     left = left - 1;
                                     PrefData.editor.putInt("left", left);
                                     PrefData.editor.commit();
@@ -320,10 +321,13 @@ public class LuckySpinActivity extends AppCompatActivity {
     }
 
     /**
-     * This maps an angle to its slice label. Angles below HALF_SECTOR (about 9.47) match no range
-     * and return null. The last slice covers [350.5, 369.5), so 360 lands there.
+     * This maps an angle to its slice label. The last slice covers [350.5, 369.5), so 360 lands
+     * there, and so do angles below HALF_SECTOR (about 9.47), which are counted past 360.
      */
     private String getSector(int degrees) {
+        if (degrees < HALF_SECTOR) {
+            degrees += 360;
+        }
         int i = 0;
         String sector = null;
         do {
@@ -398,6 +402,10 @@ public class LuckySpinActivity extends AppCompatActivity {
      * or the remainder restored in onStart. mEndTime is the wall-clock deadline saved in onStop.
      */
     private void  startTimer() {
+        // A tap with no spins left starts the timer again, so the earlier one is stopped first.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         long timeNow = System.currentTimeMillis();
         mEndTime = timeNow + mTimeLeftInMillis;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -419,8 +427,8 @@ public class LuckySpinActivity extends AppCompatActivity {
 
     /**
      * While running, this only refreshes the text. Once stopped with less than six hours left, the
-     * countdown has been used up: the spins return to 15, the lock flag is cleared, and the time
-     * is rearmed to six hours. At exactly six hours nothing changes.
+     * countdown has been used up: the spins return to 15, the lock flag is cleared, the time is
+     * rearmed to six hours and the timer dialog closes. At exactly six hours nothing changes.
      */
     private void Updatetimer(){
         if (mTimerRunning) {
@@ -435,6 +443,9 @@ public class LuckySpinActivity extends AppCompatActivity {
                 Utils.setPref(getApplicationContext(), Utils.lucky_spin, false);
                 mTimeLeftInMillis = START_TIME_IN_MILLIS;
                 updateCountDownText();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         }
     }
@@ -540,8 +551,8 @@ public class LuckySpinActivity extends AppCompatActivity {
 
         TextView winTextView = (TextView) CoinCollectdialog.findViewById(R.id.winTextView);
         TextView timerText = (TextView) CoinCollectdialog.findViewById(R.id.timerText);
-        // This is a 10-second wait before the win text is set again and the collect button is made
-        // visible.
+        // This is a 10-second wait before a win's text is set again and the collect button is made
+        // visible. A miss keeps its sorry text.
         new CountDownTimer(10000, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -550,7 +561,9 @@ public class LuckySpinActivity extends AppCompatActivity {
 
             public void onFinish() {
                 timerText.setVisibility(View.INVISIBLE);
-                winTextView.setText("Congratulation You Win " + coin + " Coin");
+                if (coin != 0) {
+                    winTextView.setText("Congratulation You Win " + coin + " Coin");
+                }
                 CollectCoidBuutoon.setVisibility(View.VISIBLE);
             }
         }.start();

@@ -96,12 +96,12 @@ public class OfferActivity extends AppCompatActivity
 
         else if (storedDate.equals(currentDate))
         {
-            // On the same day, payouts are also cleared while "hotoffers" is still 1. It defaults
-            // to 1 and becomes 0 only after the full 5-minute stage is paid.
+            // On the same day, the 5-minute payout is also cleared while "hotoffers" is still 1. It
+            // defaults to 1 and becomes 0 only after the full 5-minute stage is paid. The 3-minute
+            // payout stays marked, so it is paid once a day.
             if(offer==1)
             {
                 editorBinus.putInt("Dailycollect", 0);
-                editorBinus.putInt("min3cellect",0);
 
 
                 editorBinus.commit();
@@ -282,6 +282,10 @@ public void timmer()
 
             if (time == 0)
             {
+                // A ticker from an earlier tap stops, so only one advances the counters.
+                if (thread != null) {
+                    thread.interrupt();
+                }
                 thread = new Thread()
                 {
                     @Override
@@ -438,7 +442,12 @@ public void timmer()
 
 
 
-        // Each branch resets done to 0, so at most one of these branches runs per resume.
+        // Each branch resets done to 0, so at most one of these branches runs per resume. Back
+        // before the first stage, nothing is paid and the ticker reaches no further stage.
+        if (done==1) {
+            done = 0;
+        }
+
         if (done==2) {
             done = 0;
 
@@ -593,6 +602,9 @@ public void timmer()
 
 
 
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             dialog = new Dialog(OfferActivity.this);
             dialog.setContentView(R.layout.bonuslayoutapp);
 
@@ -689,5 +701,16 @@ public void timmer()
 
 
 
+    }
+
+    /**
+     * The ticker keeps counting while the other app is in front, so it stops only with this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 }

@@ -220,7 +220,8 @@ public class ScratchCardActivity extends AppCompatActivity {
 
                 @Override
                 public void onRevealPercentChangedListener(ScratchTextView stv, float percent) {
-                    if (Utils.getPref(getApplicationContext(), Utils.scratch_card, false)) {
+                    // One timer dialog at a time, however many scratch steps follow.
+                    if (Utils.getPref(getApplicationContext(), Utils.scratch_card, false) && !dialog.isShowing()) {
                         dialogshow();
                         dialog.show();
                         exit.setOnClickListener(new View.OnClickListener() {
@@ -401,6 +402,11 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     private void startTimer() {
+        // Each scratch step and retry tap with none left starts the timer again, so the earlier
+        // one is stopped first.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // mEndTime is an absolute wall-clock time, so onStart can work out the remaining time
         // after the activity was stopped and the CountDownTimer cancelled.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
@@ -424,9 +430,9 @@ public class ScratchCardActivity extends AppCompatActivity {
 
     /**
      * A running timer only refreshes its text. A stopped timer with less than the full six hours
-     * left means a cooldown has ended. It resets the limit to 10, clears the scratch_card flag and
-     * rearms the full duration. A stopped timer still at exactly START_TIME_IN_MILLIS changes
-     * nothing.
+     * left means a cooldown has ended. It resets the limit to 10, clears the scratch_card flag,
+     * rearms the full duration and closes the timer dialog. A stopped timer still at exactly
+     * START_TIME_IN_MILLIS changes nothing.
      */
     private void Updatetimer() {
         if (mTimerRunning) {
@@ -442,6 +448,9 @@ public class ScratchCardActivity extends AppCompatActivity {
             Utils.setPref(getApplicationContext(), Utils.scratch_card, false);
             mTimeLeftInMillis = START_TIME_IN_MILLIS;
             updateCountDownText();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
     }
 

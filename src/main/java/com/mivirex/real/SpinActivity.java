@@ -203,6 +203,7 @@ public class SpinActivity extends AppCompatActivity {
             left = PrefData.pref.getInt(PrefData.Spinleft, 0);
 
             spin_left.setText(left + "");
+            spinMoreImg.setVisibility(left == 0 ? View.VISIBLE : View.GONE);
         }
         else {
             View view = getLayoutInflater().inflate(R.layout.dialog_no_internet, null, false);
@@ -296,6 +297,10 @@ public class SpinActivity extends AppCompatActivity {
     @OnClick(R.id.spinBtn)
     public void spin(View v) {
 
+        // While the wheel is still turning, a tap does nothing: the turn keeps its angle and reward.
+        if (wheel.getAnimation() != null && !wheel.getAnimation().hasEnded()) {
+            return;
+        }
         // Starting from the angle the previous spin stopped at (kept on screen by setFillAfter)
         // avoids a visible jump back to zero.
         degreeOld = degree % 360;
@@ -334,7 +339,8 @@ public class SpinActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
 
-                if (left == 0) {
+                // After the fifth extra spin there is no more to earn, only the cooldown.
+                if (left == 0 && extraSpins < 5) {
                     spinMoreImg.setVisibility(View.VISIBLE);
                 } else {
                     spinMoreImg.setVisibility(View.GONE);
@@ -371,8 +377,12 @@ public class SpinActivity extends AppCompatActivity {
         }
     }
 
-    // Sector i spans from (2i + 1) to (2i + 3) half-sectors
+    // Sector i spans from (2i + 1) to (2i + 3) half-sectors. Below one half-sector the angle
+    // belongs to the last sector, which spans 0 degrees.
     private String getSector(int degrees) {
+        if (degrees < HALF_SECTOR) {
+            degrees += 360;
+        }
         String color = null;
         String[] colors = sectors;
 
@@ -422,7 +432,7 @@ public class SpinActivity extends AppCompatActivity {
 
     /**
      * Running: only refresh the text. Stopped with time already spent: the cooldown has ended, so
-     * restore 6 hours, 5 spins and 0 extra spins, and clear the flag.
+     * restore 6 hours, 5 spins and 0 extra spins, clear the flag and close the timer dialog.
      */
     private void Updatetimer() {
 
@@ -437,9 +447,13 @@ public class SpinActivity extends AppCompatActivity {
             PrefData.editor.commit();
             left = PrefData.pref.getInt(PrefData.Spinleft, 0);
             spin_left.setText("5");
+            spinMoreImg.setVisibility(View.GONE);
             PrefData.editor.putInt(PrefData.Extraspin, 0);
             PrefData.editor.apply();
             updateCountDownText();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
     }
 
@@ -450,7 +464,8 @@ public class SpinActivity extends AppCompatActivity {
         int f = (int) TimeUnit.MILLISECONDS.toMinutes(mTimeLeftInMillis) - (int) TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(mTimeLeftInMillis));
         int g = (int) TimeUnit.MILLISECONDS.toSeconds(mTimeLeftInMillis) - (int) TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mTimeLeftInMillis));
         format = String.format(Locale.getDefault(), "%02d:%02d:%02d", d, f, g);
-        if (Utils.getPref(getApplicationContext(), Utils.simple_spin, false)) {
+        // the timer dialog only exists once dialogshow() has run, which is online only
+        if (txt_timer != null && Utils.getPref(getApplicationContext(), Utils.simple_spin, false)) {
             txt_timer.setText(format);
         }
     }

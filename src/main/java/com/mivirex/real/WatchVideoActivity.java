@@ -175,7 +175,7 @@ public class WatchVideoActivity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 long ss = millisUntilFinished / 1000;
                 // For example, 25 s left shows "00:25" and 9 s left shows "00:09".
-                if (ss > 10) {
+                if (ss >= 10) {
                     timerText.setText("00:" + ss);
                 } else {
                     timerText.setText("00:0" + ss);
@@ -274,8 +274,8 @@ public class WatchVideoActivity extends AppCompatActivity {
     }
     /**
      * When the timer is not running and less than a full hour remains, the cooldown is over. The
-     * flag is cleared and the time is reset to the full hour for the next claim. At exactly the
-     * full hour nothing changes.
+     * flag is cleared, the time is reset to the full hour for the next claim and the timer dialog
+     * closes. At exactly the full hour nothing changes.
      */
     private void Updatetimer() {
         if (mTimerRunning) {
@@ -285,6 +285,7 @@ public class WatchVideoActivity extends AppCompatActivity {
             Utils.setPref(getApplicationContext(), Utils.video_screen, false);
             mTimeLeftInMillis = START_TIME_IN_MILLIS;
             updateCountDownText();
+            dialog.dismiss();
 
         }
     }

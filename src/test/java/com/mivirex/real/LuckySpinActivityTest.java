@@ -10,6 +10,7 @@ import android.database.Cursor;
 import com.nex3z.togglebuttongroup.button.CircularToggle;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Random;
@@ -52,6 +53,24 @@ public class LuckySpinActivityTest extends AppTest {
         rows.moveToLast();
         assertEquals("Lucky Spin", rows.getString(1));
         assertEquals(0, rows.getInt(2));
+        rows.close();
+    }
+
+    @Test
+    public void aStopJustShortOfZeroIsAMissAndTapsWhileTurningUseNoSpin() {
+        ((Random) ReflectionHelpers.getStaticField(LuckySpinActivity.class, "RANDOM")).setSeed(17);
+        LuckySpinActivity lucky = launch(LuckySpinActivity.class).get();
+        ShadowChoreographer.setPaused(true);
+        CircularToggle pick = lucky.findViewById(R.id.choice_1);
+        click(pick);
+        click(lucky.findViewById(R.id.spin_now));
+        click(lucky.findViewById(R.id.spin_now));
+        assertEquals("14", text(lucky, R.id.spin_left));
+        ShadowChoreographer.setPaused(false);
+        idle(3600);
+        assertTrue(dialog().isShowing());
+        assertEquals(" Sorry You Don't Get Coin not match", text(dialog().getWindow().getDecorView(), R.id.winTextView));
+        assertFalse(pick.isChecked());
     }
 
     @Test
@@ -76,6 +95,7 @@ public class LuckySpinActivityTest extends AppTest {
         prefs("luckyspintimer").putBoolean("timerRunning1", true).putLong("endTime1", System.currentTimeMillis() - 1000).commit();
         assertEquals("15", text(launch(LuckySpinActivity.class).get(), R.id.spin_left));
         assertFalse(Utils.getPref(app, Utils.lucky_spin, false));
+        assertFalse(dialog().isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mivirex.real;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,37 @@ public class OfferActivityTest extends AppTest {
         returnToOffer();
         assertEquals("200", database.sum_income());
         assertEquals(1, app.getSharedPreferences("offer", 0).getInt("Dailycollect", 0));
+    }
+
+    @Test
+    public void aSecondOpenStopsTheFirstTickerAndAnEarlyReturnReachesNoStage() throws InterruptedException {
+        OfferActivity offer = open(true);
+        click(offer.findViewById(R.id.InstallButton));
+        Thread first = ReflectionHelpers.getField(offer, "thread");
+        click(offer.findViewById(R.id.InstallButton));
+        first.join(2000);
+        assertFalse(first.isAlive());
+        returnToOffer();
+        assertEquals(0, offer.done);
+    }
+
+    @Test
+    public void leavingStopsTheTickerAndReopeningPaysThreeMinutesOnceADay() throws InterruptedException {
+        OfferActivity offer = open(true);
+        click(offer.findViewById(R.id.InstallButton));
+        Thread timer = ReflectionHelpers.getField(offer, "thread");
+        offer.done = 4;
+        returnToOffer();
+        assertEquals("100", database.sum_income());
+        controller.pause().stop().destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
+
+        controller = fromHome(R.id.Hotlayout, OfferActivity.class);
+        click(controller.get().findViewById(R.id.InstallButton));
+        controller.get().done = 4;
+        returnToOffer();
+        assertEquals("100", database.sum_income());
     }
 
     @Test

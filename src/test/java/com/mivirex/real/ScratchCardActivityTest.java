@@ -14,9 +14,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.cooltechworks.views.ScratchTextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 public class ScratchCardActivityTest extends AppTest {
 
@@ -55,20 +58,28 @@ public class ScratchCardActivityTest extends AppTest {
     @Test
     public void noScratchesLeftShowsTheLimitAlertAndTheCooldownUntilItHasPassed() {
         prefs(Constant.Scratch_Card).putString("date", today()).putInt("left", 0).commit();
-        ScratchCardActivity scratch = launch(ScratchCardActivity.class).get();
+        ActivityController<ScratchCardActivity> controller = launch(ScratchCardActivity.class);
+        ScratchCardActivity scratch = controller.get();
         scratch(scratch.findViewById(R.id.scratchcard));
         assertTrue(Utils.getPref(app, Utils.scratch_card, false));
-        Dialog timer = dialog();
+        List<Dialog> timers = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.txt_timer) != null).collect(Collectors.toList());
+        assertEquals(1, timers.size());
+        Dialog timer = timers.get(0);
         idle(1000);
         assertTrue(text(timer.getWindow().getDecorView(), R.id.txt_timer).startsWith("05:59:5"));
         AlertDialog alert = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
         assertEquals("Today Your Scratch Limit Is Over , Better Luck Tomorrow.", text(alert.getWindow().getDecorView(), android.R.id.message));
         click(alert.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(scratch.isFinishing());
+        controller.pause().stop();
+        long stoppedAt = scratch.mTimeLeftInMillis;
+        idle(3000);
+        assertEquals(stoppedAt, scratch.mTimeLeftInMillis);
 
         prefs("scratchtimer").putBoolean("timerRunning1", true).putLong("endTime1", System.currentTimeMillis() - 1000).commit();
         assertEquals("10", text(launch(ScratchCardActivity.class).get(), R.id.scratch_left));
         assertFalse(Utils.getPref(app, Utils.scratch_card, false));
+        assertFalse(dialog().isShowing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Random;
@@ -34,6 +35,29 @@ public class SpinActivityTest extends AppTest {
         adFails();
         assertFalse(collect.isShowing());
         assertEquals("28", text(spin, R.id.total_spin));
+    }
+
+    @Test
+    public void aStopJustShortOfZeroPaysTheLastSectorAndTapsWhileTurningUseNoSpin() {
+        ((Random) ReflectionHelpers.getStaticField(SpinActivity.class, "RANDOM")).setSeed(17);
+        SpinActivity spin = launch(SpinActivity.class).get();
+        ShadowChoreographer.setPaused(true);
+        click(spin.spinBtn);
+        click(spin.spinBtn);
+        assertEquals("4", text(spin, R.id.spin_left));
+        ShadowChoreographer.setPaused(false);
+        idle(3600);
+        Dialog collect = dialog();
+        assertTrue(collect.isShowing());
+        idle(10000);
+        assertEquals("Congratulation You Win 0 Coin", text(collect.getWindow().getDecorView(), R.id.winTextView));
+    }
+
+    @Test
+    public void noSpinsLeftInAFreshProcessOffersMoreSpins() {
+        SpinActivity.left = 1;
+        prefs(Constant.PREF_NAME).putString(PrefData.SpinDate, today()).putInt(PrefData.Spinleft, 0).commit();
+        assertEquals(View.VISIBLE, launch(SpinActivity.class).get().findViewById(R.id.spinMoreImg).getVisibility());
     }
 
     @Test
@@ -82,10 +106,12 @@ public class SpinActivityTest extends AppTest {
                 .putLong("endTime1", System.currentTimeMillis() - 1000).commit();
         assertEquals("5", text(launch(SpinActivity.class).get(), R.id.spin_left));
         assertFalse(Utils.getPref(app, Utils.simple_spin, false));
+        assertFalse(dialog().isShowing());
     }
 
     @Test
     public void offlineShowsTheRetryDialog() {
+        Utils.setPref(app, Utils.simple_spin, true);
         assertRetryDialog(SpinActivity.class);
     }
 }

@@ -42,6 +42,7 @@ public class WatchVideoActivityTest extends AppTest {
         prefs("prefs2").putBoolean("timerRunning1", true).putLong("endTime1", System.currentTimeMillis() - 1000).commit();
         WatchVideoActivity video = launch(WatchVideoActivity.class).get();
         assertFalse(Utils.getPref(app, Utils.video_screen, false));
+        assertFalse(dialog().isShowing());
         click(video.claim);
         assertNotNull(dialog().findViewById(R.id.CollectCoidBuutoon));
     }
