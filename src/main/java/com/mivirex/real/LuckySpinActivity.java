@@ -103,11 +103,11 @@ public class LuckySpinActivity extends AppCompatActivity {
         PrefData.pref = getSharedPreferences(Constant.Lucky_Spin, PrefData.PRIVATE_MODE);
         PrefData.editor = PrefData.pref.edit();
 
-        single = (SingleSelectToggleGroup) findViewById(R.id.group_choices);
-        spin_now = (LinearLayout) findViewById(R.id.spin_now);
-        wheel = (ImageView) findViewById(R.id.wheel);
-        spin_left = (TextView) findViewById(R.id.spin_left);
-        total_spin = (TextView) findViewById(R.id.total_spin);
+        single = findViewById(R.id.group_choices);
+        spin_now = findViewById(R.id.spin_now);
+        wheel = findViewById(R.id.wheel);
+        spin_left = findViewById(R.id.spin_left);
+        total_spin = findViewById(R.id.total_spin);
 
         // The spin, choice and daily-reset logic below is wired only when a network is present at
         // creation. Without one, only the no-internet dialog is set up.
@@ -299,7 +299,7 @@ public class LuckySpinActivity extends AppCompatActivity {
             mDialog.setContentView(layout);
             mDialog.setCancelable(false);
 
-            retrye = (Button) layout.findViewById(R.id.refreshButton);
+            retrye = layout.findViewById(R.id.refreshButton);
             retrye.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -524,12 +524,12 @@ public class LuckySpinActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.count_timer);
         dialog.setCancelable(false);
-        ImageView imageViewbg = (ImageView) dialog.findViewById(R.id.gifImageview);
+        ImageView imageViewbg = dialog.findViewById(R.id.gifImageview);
         Glide.with(this).load(R.drawable.timer).into(imageViewbg);
         NativeAdLayout NativeAdLayout =  dialog.findViewById(R.id.NativeAdLayout);
         FacebookAdsHelper.loadNativeAd(this, NativeAdLayout, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
-        txt_timer = (TextView) dialog.findViewById(R.id.txt_timer);
-        exit = (Button) dialog.findViewById(R.id.exit);
+        txt_timer = dialog.findViewById(R.id.txt_timer);
+        exit = dialog.findViewById(R.id.exit);
     }
 
     /**
@@ -547,10 +547,10 @@ public class LuckySpinActivity extends AppCompatActivity {
 
         CoinCollectdialog.show();
 
-        Button CollectCoidBuutoon = (Button) CoinCollectdialog.findViewById(R.id.CollectCoidBuutoon);
+        Button CollectCoidBuutoon = CoinCollectdialog.findViewById(R.id.CollectCoidBuutoon);
 
-        TextView winTextView = (TextView) CoinCollectdialog.findViewById(R.id.winTextView);
-        TextView timerText = (TextView) CoinCollectdialog.findViewById(R.id.timerText);
+        TextView winTextView = CoinCollectdialog.findViewById(R.id.winTextView);
+        TextView timerText = CoinCollectdialog.findViewById(R.id.timerText);
         // This is a 10-second wait before a win's text is set again and the collect button is made
         // visible. A miss keeps its sorry text.
         new CountDownTimer(10000, 1000) {

@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
                     Snackbar snackbar_temp = Snackbar.make(view, "Congrats You Collected " + bonuscoin + " Coin", Snackbar.LENGTH_SHORT);
                     View snackBarView = snackbar_temp.getView();
                     snackBarView.setBackgroundResource(R.color.success);
-                    TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+                    TextView textView = snackBarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(getResources().getColor(R.color.white));
                     snackbar_temp.show();
 

@@ -110,11 +110,11 @@ public class OfferActivity extends AppCompatActivity
         }
 
 
-        applogoImageView=(ImageView)findViewById(R.id.applogoImageView);
+        applogoImageView=findViewById(R.id.applogoImageView);
 
-        appname=(TextView)findViewById(R.id.appname);
-        InstallButton=(Button)findViewById(R.id.InstallButton);
-        ReviewButton =(Button)findViewById(R.id.ReviewButton);
+        appname=findViewById(R.id.appname);
+        InstallButton=findViewById(R.id.InstallButton);
+        ReviewButton =findViewById(R.id.ReviewButton);
 
 
 
@@ -611,12 +611,12 @@ public void timmer()
             dialog.show();
 
 
-            reReviewbutton =(Button)dialog.findViewById(R.id.reReviewbutton);
+            reReviewbutton =dialog.findViewById(R.id.reReviewbutton);
 
 
 
-            chechboxReview = (CheckBox) dialog.findViewById(R.id.chechboxReview);
-            reviewTextView = (TextView) dialog.findViewById(R.id.reviewTextView);
+            chechboxReview = dialog.findViewById(R.id.chechboxReview);
+            reviewTextView = dialog.findViewById(R.id.reviewTextView);
             chechboxReview.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 

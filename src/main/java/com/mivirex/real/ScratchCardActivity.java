@@ -122,13 +122,13 @@ public class ScratchCardActivity extends AppCompatActivity {
         // not keep the activity alive.
         con = this.getApplicationContext();
         prefData = new PrefData(con);
-        scratch_left = (TextView) findViewById(R.id.scratch_left);
+        scratch_left = findViewById(R.id.scratch_left);
         // PrefData.pref and PrefData.editor are static and are rebound here. The "date" and "left"
         // keys live in the Constant.Scratch_Card file, separate from the "scratchtimer" file used
         // for the countdown.
         PrefData.pref = this.getSharedPreferences(Constant.Scratch_Card, PrefData.PRIVATE_MODE);
         PrefData.editor = PrefData.pref.edit();
-        scratchTextView = (ScratchTextView) findViewById(R.id.scratchcard);
+        scratchTextView = findViewById(R.id.scratchcard);
         retry = findViewById(R.id.retry);
         total_spin = findViewById(R.id.total_spin);
         imageGif = findViewById(R.id.imageGif);
@@ -531,8 +531,8 @@ public class ScratchCardActivity extends AppCompatActivity {
         Glide.with(this).load(R.drawable.timer).into(gifImageview);
         NativeAdLayout nativeAdLayout = dialog.findViewById(R.id.NativeAdLayout);
         FacebookAdsHelper.loadNativeAd(ScratchCardActivity.this, nativeAdLayout, "YOUR_NATIVE_PLACEMENT_ID");
-        txt_timer = (TextView) dialog.findViewById(R.id.txt_timer);
-        exit = (Button) dialog.findViewById(R.id.exit);
+        txt_timer = dialog.findViewById(R.id.txt_timer);
+        exit = dialog.findViewById(R.id.exit);
     }
 
     /**
@@ -546,12 +546,12 @@ public class ScratchCardActivity extends AppCompatActivity {
         CoinCollectdialog.setCanceledOnTouchOutside(false);
         CoinCollectdialog.setCancelable(false);
 
-        NativeAdLayout1 = (NativeAdLayout) CoinCollectdialog.findViewById(R.id.NativeAdLayout);
+        NativeAdLayout1 = CoinCollectdialog.findViewById(R.id.NativeAdLayout);
         FacebookAdsHelper.loadNativeAd(activity, NativeAdLayout1, "YOUR_NATIVE_PLACEMENT_ID");
         CoinCollectdialog.show();
-        final Button CollectCoidBuutoon = (Button) CoinCollectdialog.findViewById(R.id.CollectCoidBuutoon);
-        final TextView winTextView = (TextView) CoinCollectdialog.findViewById(R.id.winTextView);
-        final TextView timerText = (TextView) CoinCollectdialog.findViewById(R.id.timerText);
+        final Button CollectCoidBuutoon = CoinCollectdialog.findViewById(R.id.CollectCoidBuutoon);
+        final TextView winTextView = CoinCollectdialog.findViewById(R.id.winTextView);
+        final TextView timerText = CoinCollectdialog.findViewById(R.id.timerText);
 
         // The collect button is revealed only after this 10-second countdown, which ticks once per
         // second.

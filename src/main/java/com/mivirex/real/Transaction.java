@@ -46,17 +46,17 @@ public class Transaction extends AppCompatActivity {
         setContentView(R.layout.activity_transaction);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        total_spin=(TextView)findViewById(R.id.total_spin);
+        total_spin=findViewById(R.id.total_spin);
         // The ad, the coin total and the list are set up only when a connection exists; otherwise
         // only the blocking dialog is built.
         if (Constant.isNetworkConnected(this)) {
-            NativeBannerAdLayout= (NativeAdLayout) findViewById(R.id.NativeBannerAdLayout);
+            NativeBannerAdLayout= findViewById(R.id.NativeBannerAdLayout);
            FacebookAdsHelper.LoadNativeBannerAd(Transaction.this, NativeBannerAdLayout, "YOUR_FB_NATIVE_BANNER_ID");
             Constant.setTotalCoins(database,total_spin);
             // The adapter reads this shared static list directly, so it must be filled before the
             // adapter is attached.
             Constant.dispaly(Transaction.this,coinDataList);
-            transectionRecyclerView = (RecyclerView)findViewById(R.id.trans_recycle);
+            transectionRecyclerView = findViewById(R.id.trans_recycle);
             CoinAdapter coinAdapter = new CoinAdapter();
             LinearLayoutManager verticalLayoutManager
                     = new LinearLayoutManager(this, 1, false);
@@ -70,7 +70,7 @@ public class Transaction extends AppCompatActivity {
             // Back and outside touches cannot close this dialog; only the retry button closes it,
             // and only once a connection is found. The screen then restarts to load the list.
             dialog.setCancelable(false);
-            retrye = (Button) dialo_viewl.findViewById(R.id.refreshButton);
+            retrye = dialo_viewl.findViewById(R.id.refreshButton);
             retrye.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -97,12 +97,12 @@ public class Transaction extends AppCompatActivity {
         private final TextView idTextview, cartTextview, amountTextview, dateTextview, timeTextview;
         public ViewHolder(View itemView) {
             super(itemView);
-            coin = (ImageView) itemView.findViewById(R.id.img);
-            idTextview = (TextView) itemView.findViewById(R.id.idTextview);
-            cartTextview = (TextView) itemView.findViewById(R.id.cartTextview);
-            amountTextview = (TextView) itemView.findViewById(R.id.amountTextview);
-            dateTextview = (TextView) itemView.findViewById(R.id.dateTextview);
-            timeTextview = (TextView) itemView.findViewById(R.id.timeTextview);
+            coin = itemView.findViewById(R.id.img);
+            idTextview = itemView.findViewById(R.id.idTextview);
+            cartTextview = itemView.findViewById(R.id.cartTextview);
+            amountTextview = itemView.findViewById(R.id.amountTextview);
+            dateTextview = itemView.findViewById(R.id.dateTextview);
+            timeTextview = itemView.findViewById(R.id.timeTextview);
         }
     }
     private class CoinAdapter extends RecyclerView.Adapter<ViewHolder> {

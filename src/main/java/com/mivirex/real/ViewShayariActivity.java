@@ -14,11 +14,11 @@ public class ViewShayariActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_shayari);
-        RelativeLayout bannerlayout = (RelativeLayout) findViewById(R.id.bannercontainer);
+        RelativeLayout bannerlayout = findViewById(R.id.bannercontainer);
         Constant.FBbannerAds(ViewShayariActivity.this,null,bannerlayout);
         // If the intent carries no "SHAYARI" extra this is null, and the view shows no text.
         Shayari= getIntent().getStringExtra("SHAYARI");
-        viewTextview = (TextView)findViewById(R.id.viewTextview);
+        viewTextview = findViewById(R.id.viewTextview);
         viewTextview.setText(Shayari);
     }
 }

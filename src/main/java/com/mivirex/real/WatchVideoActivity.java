@@ -64,11 +64,11 @@ public class WatchVideoActivity extends AppCompatActivity {
         // The dialog must exist before its views are looked up below, because dialog is null until
         // dialogshow runs.
         dialogshow();
-        total_spin = (TextView) findViewById(R.id.total_spin);
-        txt_timer = (TextView) dialog.findViewById(R.id.txt_timer);
-        exit = (Button) dialog.findViewById(R.id.exit);
-        claim= (Button) findViewById(R.id.claim);
-        NativeBannerAdLayout = (NativeAdLayout) findViewById(R.id.NativeBannerAdLayout);
+        total_spin = findViewById(R.id.total_spin);
+        txt_timer = dialog.findViewById(R.id.txt_timer);
+        exit = dialog.findViewById(R.id.exit);
+        claim= findViewById(R.id.claim);
+        NativeBannerAdLayout = findViewById(R.id.NativeBannerAdLayout);
         FacebookAdsHelper.LoadNativeBannerAd(WatchVideoActivity.this, NativeBannerAdLayout, "YOUR_FB_NATIVE_BANNER_ID");
         Constant.setTotalCoins(database, total_spin);
         if (Utils.getPref(getApplicationContext(), Utils.video_screen, false)) {
@@ -164,12 +164,12 @@ public class WatchVideoActivity extends AppCompatActivity {
         CoinCollectdialog.setCanceledOnTouchOutside(false);
         CoinCollectdialog.setCancelable(false);
 
-        NativeAdLayout1 = (NativeAdLayout) CoinCollectdialog.findViewById(R.id.NativeAdLayout);
+        NativeAdLayout1 = CoinCollectdialog.findViewById(R.id.NativeAdLayout);
        FacebookAdsHelper.loadNativeAd(activity, NativeAdLayout1, "YOUR_FB_NATIVE_ID");
         CoinCollectdialog.show();
-        Button CollectCoidBuutoon = (Button) CoinCollectdialog.findViewById(R.id.CollectCoidBuutoon);
-        TextView winTextView = (TextView) CoinCollectdialog.findViewById(R.id.winTextView);
-        TextView timerText = (TextView) CoinCollectdialog.findViewById(R.id.timerText);
+        Button CollectCoidBuutoon = CoinCollectdialog.findViewById(R.id.CollectCoidBuutoon);
+        TextView winTextView = CoinCollectdialog.findViewById(R.id.winTextView);
+        TextView timerText = CoinCollectdialog.findViewById(R.id.timerText);
         // Runs 30 s with 1 s ticks; the collect button is made visible only when it finishes.
         new CountDownTimer(30000, 1000) { // adjust the milli seconds here
             public void onTick(long millisUntilFinished) {
@@ -375,10 +375,10 @@ public class WatchVideoActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.count_timer);
         dialog.setCancelable(false);
-        ImageView Gif_view = (ImageView) dialog.findViewById(R.id.gifImageview);
+        ImageView Gif_view = dialog.findViewById(R.id.gifImageview);
         Glide.with(this).load(R.drawable.timer).into(Gif_view);
-        FacebookAdsHelper.loadNativeAd(this, (NativeAdLayout) dialog.findViewById(R.id.NativeAdLayout), "YOUR_FB_NATIVE_ID");
-        txt_timer = (TextView) dialog.findViewById(R.id.txt_timer);
-        exit = (Button) dialog.findViewById(R.id.exit);
+        FacebookAdsHelper.loadNativeAd(this, dialog.findViewById(R.id.NativeAdLayout), "YOUR_FB_NATIVE_ID");
+        txt_timer = dialog.findViewById(R.id.txt_timer);
+        exit = dialog.findViewById(R.id.exit);
     }
 }
