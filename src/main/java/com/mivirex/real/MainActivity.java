@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        prefBonus = getSharedPreferences("offer", 0); // 0 - for private mode
+        prefBonus = getSharedPreferences("offer", MODE_PRIVATE);
         editorBinus = prefBonus.edit();
 
         // Every creation of this screen resets "app_1" in the "offer" preferences to 0, whatever

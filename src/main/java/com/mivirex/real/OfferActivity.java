@@ -157,7 +157,7 @@ public class OfferActivity extends AppCompatActivity
                 }
                 try
                 {
-                    Intent openAppIntent = new Intent("android.intent.action.VIEW");
+                    Intent openAppIntent = new Intent(Intent.ACTION_VIEW);
 
                     openAppIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.allvehicleinformation.rtoexamandfuelprice"));
 
@@ -167,7 +167,7 @@ public class OfferActivity extends AppCompatActivity
 
                 catch (ActivityNotFoundException e)
                 {
-                    Intent openAppIntent = new Intent("android.intent.action.VIEW");
+                    Intent openAppIntent = new Intent(Intent.ACTION_VIEW);
 
                     openAppIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.allvehicleinformation.rtoexamandfuelprice"));
 
@@ -482,7 +482,7 @@ public void timmer()
 
                 toast.show();
 
-                database.insert_trns("Special Offer", Integer.parseInt("100"));
+                database.insert_trns("Special Offer", 100);
 
 
                 editorBinus.putInt("min3cellect",3);
@@ -522,7 +522,7 @@ public void timmer()
 
                 toast.show();
 
-                database.insert_trns("Special Offer", Integer.parseInt("100"));
+                database.insert_trns("Special Offer", 100);
 
 
                 editorBinus.putInt("min3cellect",3);
@@ -575,7 +575,7 @@ public void timmer()
                 toast.setDuration(Toast.LENGTH_SHORT);
 
                 toast.show();
-                database.insert_trns("Special Offer", Integer.parseInt("100"));
+                database.insert_trns("Special Offer", 100);
             }
 
 
@@ -587,7 +587,7 @@ public void timmer()
                 toast.setDuration(Toast.LENGTH_SHORT);
 
                 toast.show();
-                database.insert_trns("Special Offer", Integer.parseInt("200"));
+                database.insert_trns("Special Offer", 200);
             }
 
 
@@ -643,7 +643,7 @@ public void timmer()
 
                     try
                     {
-                        Intent openAppIntent = new Intent("android.intent.action.VIEW");
+                        Intent openAppIntent = new Intent(Intent.ACTION_VIEW);
 
                         openAppIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.allvehicleinformation.rtoexamandfuelprice"));
 
@@ -653,7 +653,7 @@ public void timmer()
 
                     catch (ActivityNotFoundException e)
                     {
-                        Intent openAppIntent = new Intent("android.intent.action.VIEW");
+                        Intent openAppIntent = new Intent(Intent.ACTION_VIEW);
 
                         openAppIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.allvehicleinformation.rtoexamandfuelprice"));
 
@@ -689,7 +689,7 @@ public void timmer()
 
             toast.show();
 
-            database.insert_trns("Review", Integer.parseInt("100"));
+            database.insert_trns("Review", 100);
 
 
             // State 3 keeps this 100-coin review reward from being paid twice.

@@ -17,10 +17,7 @@ public class PrefData {
      */
     public static SharedPreferences pref;
     public static SharedPreferences.Editor editor;
-    /**
-     * The value 0 equals Context.MODE_PRIVATE.
-     */
-    public static int PRIVATE_MODE = 0;
+    public static int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public PrefData(Context context) {
         _context = context;

@@ -177,12 +177,7 @@ public class ScratchCardActivity extends AppCompatActivity {
             left = PrefData.pref.getInt("left", 0);
             scratch_left.setText(left + "");
             Random r = new Random();
-            int min = 0;
-            int max = 320;
-            // nextInt(320) yields 0 to 319, which matches the 320 entries of earing (40 rows of
-            // 8). Resize the array and this bound must change with it, or the lookup will go out
-            // of range or skip entries.
-            int randomInt = r.nextInt(max) + min;
+            int randomInt = r.nextInt(earing.length);
             scratchTextView.setText(earing[randomInt]);
 
             scratchTextView.getRootView();
@@ -327,9 +322,9 @@ public class ScratchCardActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     if (!Constant.isNetworkConnected(ScratchCardActivity.this)) {
 
-                        Toast toast = TastyToast.makeText(ScratchCardActivity.this, "Check Your Internet Connection", 0, 3);
+                        Toast toast = TastyToast.makeText(ScratchCardActivity.this, "Check Your Internet Connection", Toast.LENGTH_SHORT, TastyToast.ERROR);
                         toast.setGravity(Gravity.CENTER, 0, 0);
-                        toast.setDuration(0);
+                        toast.setDuration(Toast.LENGTH_SHORT);
                         toast.show();
                     } else {
                         dialog.dismiss();

@@ -221,7 +221,7 @@ public class SpinActivity extends AppCompatActivity {
                         startActivity(new Intent(SpinActivity.this, SpinActivity.class));
                         finish();
                     } else {
-                        Toast toast=TastyToast.makeText(SpinActivity.this, "Check Your Internet Connection", Toast.LENGTH_SHORT, 3);
+                        Toast toast=TastyToast.makeText(SpinActivity.this, "Check Your Internet Connection", Toast.LENGTH_SHORT, TastyToast.ERROR);
                         toast.setGravity(Gravity.CENTER,0,0);
                         toast.setDuration(Toast.LENGTH_SHORT);
                         toast.show();
@@ -440,9 +440,9 @@ public class SpinActivity extends AppCompatActivity {
             System.out.print("hsduh");
             updateCountDownText();
 
-        } else if (mTimeLeftInMillis < 21600000) {
+        } else if (mTimeLeftInMillis < START_TIME_IN_MILLIS) {
             Utils.setPref(getApplicationContext(), Utils.simple_spin, false);
-            mTimeLeftInMillis = 21600000;
+            mTimeLeftInMillis = START_TIME_IN_MILLIS;
             PrefData.editor.putInt(PrefData.Spinleft, 5);
             PrefData.editor.commit();
             left = PrefData.pref.getInt(PrefData.Spinleft, 0);

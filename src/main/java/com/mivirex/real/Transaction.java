@@ -1,6 +1,5 @@
 package com.mivirex.real;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,11 +34,6 @@ public class Transaction extends AppCompatActivity {
     private NativeAdLayout NativeBannerAdLayout;
     private TextView total_spin;
 
-    /**
-     * The "WrongConstant" suppression covers the literal 1 passed as the orientation below, which
-     * is LinearLayoutManager.VERTICAL.
-     */
-    @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,7 +53,7 @@ public class Transaction extends AppCompatActivity {
             transectionRecyclerView = findViewById(R.id.trans_recycle);
             CoinAdapter coinAdapter = new CoinAdapter();
             LinearLayoutManager verticalLayoutManager
-                    = new LinearLayoutManager(this, 1, false);
+                    = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             transectionRecyclerView.setLayoutManager(verticalLayoutManager);
             transectionRecyclerView.setAdapter(coinAdapter);
             coinAdapter.notifyDataSetChanged();
