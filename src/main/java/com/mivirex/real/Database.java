@@ -140,8 +140,7 @@ public class Database extends SQLiteOpenHelper {
         // On an empty table moveToFirst finds no row and getString throws. The exception is caught
         // and null is returned.
         try {
-            String tot_withdraw = cursor1.getString(cursor1.getColumnIndex("wamount"));
-            return tot_withdraw;
+            return cursor1.getString(cursor1.getColumnIndex("wamount"));
 
         } catch (Exception e){
             return null;
@@ -158,8 +157,7 @@ public class Database extends SQLiteOpenHelper {
     public Cursor RetrivIncomeData() {
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.rawQuery("select * from tranjection", null);
-        return res;
+        return db.rawQuery("select * from tranjection", null);
     }
 
 

@@ -9,7 +9,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -249,8 +248,7 @@ public class LuckySpinActivity extends AppCompatActivity {
                                                 if (value_0 == a) {
                                                     CollectcoinDialog(LuckySpinActivity.this, a, "Lucky Spin");
                                                 } else {
-                                                    int b = 0;
-                                                    CollectcoinDialog(LuckySpinActivity.this, b, "Lucky Spin");
+                                                    CollectcoinDialog(LuckySpinActivity.this, 0, "Lucky Spin");
                                                 }
                                                 // All toggles are unchecked and value_0 is cleared
                                                 // so that the next spin demands a new pick.
@@ -292,8 +290,7 @@ public class LuckySpinActivity extends AppCompatActivity {
                 }
             });
         } else {
-            LayoutInflater li = getLayoutInflater();
-            final View layout = li.inflate(R.layout.dialog_no_internet, null, false);
+            final View layout = getLayoutInflater().inflate(R.layout.dialog_no_internet, null, false);
 
             final Dialog mDialog = new Dialog(this);
             mDialog.setContentView(layout);
@@ -406,8 +403,7 @@ public class LuckySpinActivity extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
-        long timeNow = System.currentTimeMillis();
-        mEndTime = timeNow + mTimeLeftInMillis;
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

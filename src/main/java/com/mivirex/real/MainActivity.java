@@ -74,8 +74,6 @@ public class MainActivity extends AppCompatActivity {
         editorBinus.putInt("app_1", 0);
         editorBinus.commit();
 
-        getWindow().getDecorView().getRootView();
-
         con = getApplicationContext();
         prefData = new PrefData(con);
 

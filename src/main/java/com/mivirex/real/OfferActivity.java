@@ -473,7 +473,7 @@ public void timmer()
             min3cellect = prefHotOfer.getInt("min3cellect", 0);
             // This pays the 3-minute reward of 100 coins only if it was not already paid today.
             // Setting min3cellect to 3 marks it as paid.
-            if (!(min3cellect == 3) == true)
+            if (min3cellect != 3)
 
             {
                 Toast toast = TastyToast.makeText(OfferActivity.this, "Congrats You've got this application time up to 3 minutes. you win 100 coin", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
@@ -513,7 +513,7 @@ public void timmer()
             done=0;
 
             min3cellect = prefHotOfer.getInt("min3cellect", 0);
-            if (!(min3cellect == 3) == true)
+            if (min3cellect != 3)
 
             {
                 Toast toast = TastyToast.makeText(OfferActivity.this, "Congrats You've got this application time up to 3 minutes. you win 100 coin", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);

@@ -180,7 +180,6 @@ public class ScratchCardActivity extends AppCompatActivity {
             int randomInt = r.nextInt(earing.length);
             scratchTextView.setText(earing[randomInt]);
 
-            scratchTextView.getRootView();
             scratchTextView.setRevealListener(new ScratchTextView.IRevealListener() {
                 @Override
                 public void onRevealed(ScratchTextView tv) {
@@ -550,7 +549,7 @@ public class ScratchCardActivity extends AppCompatActivity {
 
         // The collect button is revealed only after this 10-second countdown, which ticks once per
         // second.
-        CountDownTimer countDownTimer = new CountDownTimer(10000, 1000) {
+        new CountDownTimer(10000, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -565,8 +564,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                 winTextView.setText("Congratulation You Win " + coin + " Coin");
                 CollectCoidBuutoon.setVisibility(View.VISIBLE);
             }
-        };
-        countDownTimer.start();
+        }.start();
         CollectCoidBuutoon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -103,7 +103,6 @@ public class SpinActivity extends AppCompatActivity {
         spinMoreImg = findViewById(R.id.spinMoreImg);
 
         SharedPreferences pref = getSharedPreferences("More", Context.MODE_PRIVATE);
-        pref.edit();
         int extraSpins = pref.getInt(PrefData.Extraspin, 0);
 
         spinMoreImg.setVisibility(View.GONE);
@@ -384,15 +383,14 @@ public class SpinActivity extends AppCompatActivity {
             degrees += 360;
         }
         String color = null;
-        String[] colors = sectors;
 
         int i = 0;
         do {
             if (degrees >= (2 * i + 1) * HALF_SECTOR && degrees < (2 * i + 3) * HALF_SECTOR) {
-                color = colors[i];
+                color = sectors[i];
             }
             i++;
-        } while (color == null && i < colors.length);
+        } while (color == null && i < sectors.length);
 
         return color;
     }
@@ -549,7 +547,6 @@ public class SpinActivity extends AppCompatActivity {
             PrefData.editor.apply();
 
             left = left + 1;
-            PrefData.pref.getInt(PrefData.Extraspin, 0);
 
         } else if (extraSpins == 1) {
             PrefData.editor.putInt(PrefData.Extraspin, extraSpins + 1);
@@ -611,7 +608,7 @@ public class SpinActivity extends AppCompatActivity {
         {
 
             public void onTick(long millisUntilFinished) {
-                timerText.setText("00:" + "0" + millisUntilFinished / 1000);
+                timerText.setText("00:0" + millisUntilFinished / 1000);
             }
 
             public void onFinish() {

@@ -3,7 +3,6 @@ package com.mivirex.real;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,8 +58,6 @@ public class WatchVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_watch_video);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        SharedPreferences settings = getSharedPreferences("More", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings.edit();
         // The dialog must exist before its views are looked up below, because dialog is null until
         // dialogshow runs.
         dialogshow();
