@@ -30,7 +30,7 @@ public class Database extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         String drop = "drop table tranjection";
         db.execSQL(drop);
@@ -76,26 +76,25 @@ public class Database extends SQLiteOpenHelper {
 
         Date c = new Date();
         SimpleDateFormat df = new SimpleDateFormat("hh:mm:ss a");
-        String formattedDate = df.format(c);
-        contentValues.put("time", formattedDate);
+        String time = df.format(c);
+        contentValues.put("time", time);
 
 
         // No id is supplied, so the replace policy has no key to clash on and each call adds a new
         // row.
         long res = db.insertWithOnConflict("tranjection", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
-        Log.e("insert_db", "insert_data:" + res + "   " + formattedDate + "      " + date +  "  " +maincat);
+        Log.e("insert_db", "insert_data:" + res + "   " + time + "      " + date +  "  " +maincat);
 
         db.close();
     }
 
-    public void insert_withdraw(String amount, int l) {
+    public void insert_withdraw(String option, int amount) {
 
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues contentValues = new ContentValues();
 
-        // The String argument is stored as woption and the int as wamount.
-        contentValues.put("wamount", l);
-        contentValues.put("woption", amount);
+        contentValues.put("wamount", amount);
+        contentValues.put("woption", option);
 
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
@@ -105,12 +104,12 @@ public class Database extends SQLiteOpenHelper {
 
         Date c = new Date();
         SimpleDateFormat df = new SimpleDateFormat("hh:mm:ss a");
-        String formattedDate = df.format(c);
-        contentValues.put("time", formattedDate);
+        String time = df.format(c);
+        contentValues.put("time", time);
 
 
         long res1 = db.insertWithOnConflict("withdraw", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
-        Log.e("withdraw", "insert_wh:" + res1 + "   " + formattedDate + "      " + date);
+        Log.e("withdraw", "insert_wh:" + res1 + "   " + time + "      " + date);
 
         db.close();
 

@@ -45,8 +45,8 @@ public class LuckySpinActivity extends AppCompatActivity {
     private ImageView wheel;
     private Dialog dialog1,dialog3,dialog;
     private GradientDrawable drawable;
-    private int value_0 = 0;
-    SingleSelectToggleGroup single;
+    private int chosenValue = 0;
+    SingleSelectToggleGroup choices;
     private static final Random RANDOM = new Random();
 
     private int degree = 0, degreeOld = 0;
@@ -102,7 +102,7 @@ public class LuckySpinActivity extends AppCompatActivity {
         PrefData.pref = getSharedPreferences(Constant.Lucky_Spin, PrefData.PRIVATE_MODE);
         PrefData.editor = PrefData.pref.edit();
 
-        single = findViewById(R.id.group_choices);
+        choices = findViewById(R.id.group_choices);
         spin_now = findViewById(R.id.spin_now);
         wheel = findViewById(R.id.wheel);
         spin_left = findViewById(R.id.spin_left);
@@ -129,29 +129,29 @@ public class LuckySpinActivity extends AppCompatActivity {
                     }
                 });
             }
-            single.setOnCheckedChangeListener(new SingleSelectToggleGroup.OnCheckedChangeListener() {
+            choices.setOnCheckedChangeListener(new SingleSelectToggleGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(SingleSelectToggleGroup group, int checkedId) {
                     // The chosen value is the payout on a match, so it must equal one of the
                     // labels in sectors.
                     switch (checkedId) {
                         case R.id.choice_1:
-                            value_0 = 50;
+                            chosenValue = 50;
                             break;
                         case R.id.choice_a:
-                            value_0 = 26;
+                            chosenValue = 26;
                             break;
                         case R.id.choice_b:
-                            value_0 = 38;
+                            chosenValue = 38;
                             break;
                         case R.id.choice_c:
-                            value_0 = 20;
+                            chosenValue = 20;
                             break;
                         case R.id.choice_d:
-                            value_0 = 11;
+                            chosenValue = 11;
                             break;
                         case R.id.choice_e:
-                            value_0 = 5;
+                            chosenValue = 5;
                             break;
                     }
                 }
@@ -202,9 +202,9 @@ public class LuckySpinActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                            // Spinning requires a prior choice. value_0 is cleared after each
+                            // Spinning requires a prior choice. chosenValue is cleared after each
                             // spin, so every spin needs a fresh selection.
-                            if (value_0 != 0) {
+                            if (chosenValue != 0) {
                                 // Taps while the wheel is still turning use no spin.
                                 if (left != 0 && (wheel.getAnimation() == null || wheel.getAnimation().hasEnded())) {
                                     left = left - 1;
@@ -212,8 +212,8 @@ public class LuckySpinActivity extends AppCompatActivity {
                                     PrefData.editor.commit();
                                     // The count shown is read back from storage rather than from
                                     // left.
-                                    int date = PrefData.pref.getInt("left", -1);
-                                    spin_left.setText("" + date);
+                                    int spinsLeft = PrefData.pref.getInt("left", -1);
+                                    spin_left.setText("" + spinsLeft);
                                     // The wheel starts from the previous resting angle, which
                                     // fillAfter keeps on screen. This avoids a visible jump at the
                                     // start of a spin.
@@ -241,16 +241,16 @@ public class LuckySpinActivity extends AppCompatActivity {
                                                 // which lies in [27·H, 29·H) = [255.8, 274.7). That
                                                 // is index 13, "20". The input here is always 1 to
                                                 // 360.
-                                                int a = Integer.parseInt(getSector(360 - (degree % 360)));
+                                                int landed = Integer.parseInt(getSector(360 - (degree % 360)));
 
                                                 // A win pays the chosen value. A miss still opens
                                                 // the dialog with 0.
-                                                if (value_0 == a) {
-                                                    CollectcoinDialog(LuckySpinActivity.this, a, "Lucky Spin");
+                                                if (chosenValue == landed) {
+                                                    CollectcoinDialog(LuckySpinActivity.this, landed, "Lucky Spin");
                                                 } else {
                                                     CollectcoinDialog(LuckySpinActivity.this, 0, "Lucky Spin");
                                                 }
-                                                // All toggles are unchecked and value_0 is cleared
+                                                // All toggles are unchecked and chosenValue is cleared
                                                 // so that the next spin demands a new pick.
                                                 CircularToggle button1 = findViewById(R.id.choice_1);
                                                 CircularToggle button2 = findViewById(R.id.choice_a);
@@ -265,7 +265,7 @@ public class LuckySpinActivity extends AppCompatActivity {
                                                 button5.setChecked(false);
                                                 button6.setChecked(false);
 
-                                                value_0 = 0;
+                                                chosenValue = 0;
                                             } catch (Exception ex) {
 
                                             }

@@ -157,8 +157,8 @@ public class ScratchCardActivity extends AppCompatActivity {
             }
             // Reset the daily scratch limit when the stored date is missing or outdated
             String date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-            String d = PrefData.pref.getString("date", "Aa");
-            if (d == "Aa") {
+            String storedDate = PrefData.pref.getString("date", "Aa");
+            if (storedDate == "Aa") {
                 PrefData.editor.putString("date", date);
                 PrefData.editor.putInt("left", 10);
                 scratch_left.setText("10");
@@ -167,7 +167,7 @@ public class ScratchCardActivity extends AppCompatActivity {
             // The "Aa" default never matches a dd-MM-yyyy date, so this check also covers a
             // missing stored date. Dates are compared as day strings in the device's default time
             // zone.
-            if (!d.equals(date)) {
+            if (!storedDate.equals(date)) {
                 PrefData.editor.putString("date", date);
                 PrefData.editor.putInt("left", 10);
                 scratch_left.setText("10");
@@ -201,8 +201,8 @@ public class ScratchCardActivity extends AppCompatActivity {
                         left = left - 1;
                         PrefData.editor.putInt("left", left);
                         PrefData.editor.commit();
-                        int spin1 = PrefData.pref.getInt("left", -1);
-                        scratch_left.setText(spin1 + "");
+                        int scratchesLeft = PrefData.pref.getInt("left", -1);
+                        scratch_left.setText(scratchesLeft + "");
                         retry.setVisibility(View.VISIBLE);
                         // This relies on the card text being one of the integer strings from
                         // earing.

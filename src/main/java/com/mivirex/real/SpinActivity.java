@@ -50,7 +50,7 @@ public class SpinActivity extends AppCompatActivity {
     @BindView(R.id.wheel) ImageView wheel;
     @BindView(R.id.spin_left) TextView spin_left;
 
-    @BindView((R.id.total_spin)) public TextView total_spin;
+    @BindView(R.id.total_spin) public TextView total_spin;
     private NativeAdLayout NativeAdLayout1,NativeBannerAdLayout;
 
 
@@ -331,9 +331,9 @@ public class SpinActivity extends AppCompatActivity {
                     // Clockwise rotation moves the wheel under a fixed pointer, so the angle under
                     // it is 360 - rotation. For degree 3725: 3725 % 360 = 125, then 360 - 125 =
                     // 235, which is 24.8 half-sectors, giving sector 11 ("30").
-                    int faceColor = Integer.parseInt((getSector(360 - (degree % 360))));
+                    int coin = Integer.parseInt(getSector(360 - (degree % 360)));
 
-                    CollectcoinDialog(SpinActivity.this,faceColor,"Spin");
+                    CollectcoinDialog(SpinActivity.this,coin,"Spin");
 
                 } catch (Exception e) {
                 }
@@ -382,17 +382,17 @@ public class SpinActivity extends AppCompatActivity {
         if (degrees < HALF_SECTOR) {
             degrees += 360;
         }
-        String color = null;
+        String sector = null;
 
         int i = 0;
         do {
             if (degrees >= (2 * i + 1) * HALF_SECTOR && degrees < (2 * i + 3) * HALF_SECTOR) {
-                color = sectors[i];
+                sector = sectors[i];
             }
             i++;
-        } while (color == null && i < sectors.length);
+        } while (sector == null && i < sectors.length);
 
-        return color;
+        return sector;
     }
 
     @Override
@@ -458,10 +458,10 @@ public class SpinActivity extends AppCompatActivity {
     private void updateCountDownText() {
         // Hours are taken modulo days, and minutes and seconds modulo the next larger unit.
         // 21,600,000 ms shows as 06:00:00.
-        int d = (int) TimeUnit.MILLISECONDS.toHours(mTimeLeftInMillis) - (int) TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(mTimeLeftInMillis));
-        int f = (int) TimeUnit.MILLISECONDS.toMinutes(mTimeLeftInMillis) - (int) TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(mTimeLeftInMillis));
-        int g = (int) TimeUnit.MILLISECONDS.toSeconds(mTimeLeftInMillis) - (int) TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mTimeLeftInMillis));
-        format = String.format(Locale.getDefault(), "%02d:%02d:%02d", d, f, g);
+        int hours = (int) TimeUnit.MILLISECONDS.toHours(mTimeLeftInMillis) - (int) TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(mTimeLeftInMillis));
+        int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(mTimeLeftInMillis) - (int) TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(mTimeLeftInMillis));
+        int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(mTimeLeftInMillis) - (int) TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mTimeLeftInMillis));
+        format = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
         // the timer dialog only exists once dialogshow() has run, which is online only
         if (txt_timer != null && Utils.getPref(getApplicationContext(), Utils.simple_spin, false)) {
             txt_timer.setText(format);

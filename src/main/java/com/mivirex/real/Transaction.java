@@ -58,13 +58,13 @@ public class Transaction extends AppCompatActivity {
             transectionRecyclerView.setAdapter(coinAdapter);
             coinAdapter.notifyDataSetChanged();
         } else {
-            View dialo_viewl = getLayoutInflater().inflate(R.layout.dialog_no_internet, null, false);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_no_internet, null, false);
             Dialog dialog = new Dialog(this);
-            dialog.setContentView(dialo_viewl);
+            dialog.setContentView(dialogView);
             // Back and outside touches cannot close this dialog; only the retry button closes it,
             // and only once a connection is found. The screen then restarts to load the list.
             dialog.setCancelable(false);
-            retrye = dialo_viewl.findViewById(R.id.refreshButton);
+            retrye = dialogView.findViewById(R.id.refreshButton);
             retrye.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -104,8 +104,8 @@ public class WatchVideoActivity extends AppCompatActivity {
      * dialog and finishing the activity.
      */
     public void ExitTimer(Dialog dialog){
-        String banner = "YOUR_FB_INTERSTITIAL_ID";
-        interstitialAd=FacebookAdsHelper.getFacebookInstance(WatchVideoActivity.this,banner).createFacebookInterstitialAD(WatchVideoActivity.this,banner);
+        String interstitialId = "YOUR_FB_INTERSTITIAL_ID";
+        interstitialAd=FacebookAdsHelper.getFacebookInstance(WatchVideoActivity.this,interstitialId).createFacebookInterstitialAD(WatchVideoActivity.this,interstitialId);
         interstitialAd.loadAd();
         // The loading dialog covers the wait; onAdLoaded or onError dismisses it.
         FacebookAdsHelper.ad_load_dialoog.show();
@@ -187,8 +187,8 @@ public class WatchVideoActivity extends AppCompatActivity {
         CollectCoidBuutoon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String banner = "YOUR_FB_INTERSTITIAL_ID";
-                interstitialAd=FacebookAdsHelper.getFacebookInstance(WatchVideoActivity.this,banner).createFacebookInterstitialAD(WatchVideoActivity.this,banner);
+                String interstitialId = "YOUR_FB_INTERSTITIAL_ID";
+                interstitialAd=FacebookAdsHelper.getFacebookInstance(WatchVideoActivity.this,interstitialId).createFacebookInterstitialAD(WatchVideoActivity.this,interstitialId);
                 interstitialAd.loadAd();
                 FacebookAdsHelper.ad_load_dialoog.show();
                 // All three outcomes grant the reward the same way, whether or not the ad was

@@ -452,9 +452,9 @@ public class WithdrawActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     bankcoin1 = bankcoin.getText().toString();
-                    final String subcoin = bankname.getText().toString();
-                    final String sublink = ifsccode.getText().toString();
-                    final String title = branch.getText().toString();
+                    final String name = bankname.getText().toString();
+                    final String ifsc = ifsccode.getText().toString();
+                    final String branchName = branch.getText().toString();
                     final String mob = bankmobileno.getText().toString();
                     // Same 1000-unit gate on the shared tamt.
                     if (tamt>=1000) {
@@ -467,11 +467,11 @@ public class WithdrawActivity extends AppCompatActivity {
                             bankmobileno.setError("Enter Mobile Number");
                         } else if (mob.length() != 10) {
                             bankmobileno.setError("Invalid Mobile Number");
-                        } else if (subcoin.isEmpty()) {
+                        } else if (name.isEmpty()) {
                             bankname.setError("Enter Bank Name");
-                        } else if (sublink.isEmpty()) {
+                        } else if (ifsc.isEmpty()) {
                             ifsccode.setError("Enter IFSC Code");
-                        } else if (title.isEmpty()) {
+                        } else if (branchName.isEmpty()) {
                             branch.setError("Enter Bank Branch Name");
                         } else if (Integer.parseInt(bankcoin1) <= 0) {
                             bankcoin.setError("Enter Coin");
