@@ -108,8 +108,8 @@ public class Database extends SQLiteOpenHelper {
         contentValues.put("time", time);
 
 
-        long res1 = db.insertWithOnConflict("withdraw", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
-        Log.e("withdraw", "insert_wh:" + res1 + "   " + time + "      " + date);
+        long res = db.insertWithOnConflict("withdraw", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
+        Log.e("withdraw", "insert_wh:" + res + "   " + time + "      " + date);
 
         db.close();
 
@@ -133,18 +133,18 @@ public class Database extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
         // Only the newest withdraw row by id is read, not a total.
-        Cursor cursor1 = db.rawQuery("select wamount FROM withdraw order by id desc limit 1", null);
-        cursor1.moveToFirst();
+        Cursor cursor = db.rawQuery("select wamount FROM withdraw order by id desc limit 1", null);
+        cursor.moveToFirst();
 
         // On an empty table moveToFirst finds no row and getString throws. The exception is caught
         // and null is returned.
         try {
-            return cursor1.getString(cursor1.getColumnIndex("wamount"));
+            return cursor.getString(cursor.getColumnIndex("wamount"));
 
         } catch (Exception e){
             return null;
         } finally {
-            cursor1.close();
+            cursor.close();
         }
 
     }

@@ -416,14 +416,14 @@ public class FacebookAdsHelper  {
 
 
     /**
-     * The parameter shadows the static field of the same name, and only the passed ad is touched.
+     * Only the passed ad is touched, not the static one that getFacebookInstance loads.
      * adListener must be non-null, since every callback is forwarded without a check. Returns the
      * same ad it was given.
      */
-    public static InterstitialAd setFacebokInterstitialAD(InterstitialAd mFBInterstitialAd, InterstitialAdListener adListener) {
+    public static InterstitialAd setFacebokInterstitialAD(InterstitialAd interstitialAd, InterstitialAdListener adListener) {
 
 
-        mFBInterstitialAd.setAdListener(new InterstitialAdListener() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 adListener.onError(ad, adError);
@@ -455,7 +455,7 @@ public class FacebookAdsHelper  {
             public void onInterstitialDismissed(Ad ad) {
 
                 // Preload the next interstitial before notifying the caller
-                mFBInterstitialAd.loadAd();
+                interstitialAd.loadAd();
                 adListener.onInterstitialDismissed(ad);
 
             }
@@ -464,10 +464,10 @@ public class FacebookAdsHelper  {
 
         // The load is requested after the listener is attached, so the result of this load reaches
         // adListener.
-        mFBInterstitialAd.loadAd();
+        interstitialAd.loadAd();
 
 
-        return mFBInterstitialAd;
+        return interstitialAd;
 
     }
 

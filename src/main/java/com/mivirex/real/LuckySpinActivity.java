@@ -469,12 +469,12 @@ public class LuckySpinActivity extends AppCompatActivity {
         super.onStop();
         // The remaining time, running flag and deadline are saved so that onStart can rebuild the
         // countdown from the wall clock. Time spent while stopped still counts.
-        SharedPreferences prefs1 = getSharedPreferences("luckyspintimer", MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = prefs1.edit();
-        editor1.putLong("millisLeft1", mTimeLeftInMillis);
-        editor1.putBoolean("timerRunning1", mTimerRunning);
-        editor1.putLong("endTime1", mEndTime);
-        editor1.apply();
+        SharedPreferences prefs = getSharedPreferences("luckyspintimer", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong("millisLeft1", mTimeLeftInMillis);
+        editor.putBoolean("timerRunning1", mTimerRunning);
+        editor.putLong("endTime1", mEndTime);
+        editor.apply();
         // The tick timer is cancelled so that it does not keep updating views while stopped.
         // onStart restarts it.
         if (mCountDownTimer != null) {
@@ -485,15 +485,15 @@ public class LuckySpinActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        SharedPreferences prefs1 = getSharedPreferences("luckyspintimer", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("luckyspintimer", MODE_PRIVATE);
         // Missing values default to six hours and not running, which is the unlocked state.
-        mTimeLeftInMillis = prefs1.getLong("millisLeft1", START_TIME_IN_MILLIS);
-        mTimerRunning = prefs1.getBoolean("timerRunning1", false);
+        mTimeLeftInMillis = prefs.getLong("millisLeft1", START_TIME_IN_MILLIS);
+        mTimerRunning = prefs.getBoolean("timerRunning1", false);
 
         updateCountDownText();
         Updatetimer();
         if (mTimerRunning) {
-            mEndTime = prefs1.getLong("endTime1", 0);
+            mEndTime = prefs.getLong("endTime1", 0);
             // The remaining time is recomputed from the saved deadline instead of from the saved
             // remainder. This accounts for time that passed while the activity was stopped.
             mTimeLeftInMillis = mEndTime - System.currentTimeMillis();

@@ -38,7 +38,7 @@ public class WithdrawActivity extends AppCompatActivity {
     private EditText coin,mobileno,ptmname;
     private TextView amount;
     private Button btnwptm;
-    private String coin1;
+    private String coinText;
     /**
      * Holds the result of an integer division, so it is always a whole number shown with a
      * trailing ".0". For example, 25000 coins gives 1250, displayed as "1250.0". Both text
@@ -50,7 +50,7 @@ public class WithdrawActivity extends AppCompatActivity {
     private EditText bankcoin;
     private TextView bankamount;
     private Button btnwbnk;
-    private String  bankcoin1;
+    private String  bankCoinText;
     /**
      * Shared by both payout flows for the withdraw record, the reset and the balance reread.
      */
@@ -213,13 +213,13 @@ public class WithdrawActivity extends AppCompatActivity {
                     // Empty or non-numeric text makes parseInt throw. The catch leaves amount and
                     // tamt at their previous values.
                     try {
-                        coin1 = coin.getText().toString();
+                        coinText = coin.getText().toString();
                         // Input above the balance captured at startup only raises a toast. tamt is
                         // not updated in that case, so the button gate keeps the last accepted
                         // value.
                         if (Integer.parseInt(coin.getText().toString())<=tspin)
                         {
-                            final int amt = Integer.parseInt(coin1);
+                            final int amt = Integer.parseInt(coinText);
                             // Integer division: 19999 coins gives 999 (below the limit), and 20000
                             // gives 1000.
                             tamt = amt/20;
@@ -267,15 +267,15 @@ public class WithdrawActivity extends AppCompatActivity {
             btnwptm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    coin1 = coin.getText().toString();
+                    coinText = coin.getText().toString();
                     final String mob = mobileno.getText().toString();
                     final String name = ptmname.getText().toString();
-                    // The gate reads tamt, not coin1, so it reflects whichever field was last
+                    // The gate reads tamt, not coinText, so it reflects whichever field was last
                     // changed successfully.
                     if (tamt>=1000) {
                         // Empty checks come before any parseInt, so the numeric checks below never
                         // see empty text.
-                        if (coin1.isEmpty()) {
+                        if (coinText.isEmpty()) {
                             coin.setError("Enter Coin");
                         } else if (mob.isEmpty()) {
                             mobileno.setError("Enter Mobile Number");
@@ -283,9 +283,9 @@ public class WithdrawActivity extends AppCompatActivity {
                             mobileno.setError("Invalid Mobile Number");
                         } else if (name.isEmpty()) {
                             ptmname.setError("Enter Your Name");
-                        } else if (Integer.parseInt(coin1) <= 0) {
+                        } else if (Integer.parseInt(coinText) <= 0) {
                             coin.setError("Enter Coin");
-                        } else if (Integer.parseInt(coin1) > Integer.parseInt(total_spin.getText().toString())) {
+                        } else if (Integer.parseInt(coinText) > Integer.parseInt(total_spin.getText().toString())) {
                             TastyToast.makeText(WithdrawActivity.this, "Insufficient Coin for Withdraw Money.", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                         } else {
 
@@ -404,10 +404,10 @@ public class WithdrawActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     try {
-                        bankcoin1 = bankcoin.getText().toString();
+                        bankCoinText = bankcoin.getText().toString();
                         // Capped by the startup tspin, like the coin watcher.
                         if (Integer.parseInt(bankcoin.getText().toString()) <= tspin) {
-                            final int amt = Integer.parseInt(bankcoin1);
+                            final int amt = Integer.parseInt(bankCoinText);
                             // Same 20-to-1 integer division: 20000 coins gives 1000.
                             tamt = amt / 20;
                             if (tamt < 1000) {
@@ -451,7 +451,7 @@ public class WithdrawActivity extends AppCompatActivity {
             btnwbnk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    bankcoin1 = bankcoin.getText().toString();
+                    bankCoinText = bankcoin.getText().toString();
                     final String name = bankname.getText().toString();
                     final String ifsc = ifsccode.getText().toString();
                     final String branchName = branch.getText().toString();
@@ -461,7 +461,7 @@ public class WithdrawActivity extends AppCompatActivity {
                         // Order matters: the coin field, then mobile number, bank name, IFSC and
                         // branch. Text checks come first so parseInt only sees non-empty coin
                         // text.
-                        if (bankcoin1.isEmpty()) {
+                        if (bankCoinText.isEmpty()) {
                             bankcoin.setError("Enter Coin");
                         } else if (mob.isEmpty()) {
                             bankmobileno.setError("Enter Mobile Number");
@@ -473,9 +473,9 @@ public class WithdrawActivity extends AppCompatActivity {
                             ifsccode.setError("Enter IFSC Code");
                         } else if (branchName.isEmpty()) {
                             branch.setError("Enter Bank Branch Name");
-                        } else if (Integer.parseInt(bankcoin1) <= 0) {
+                        } else if (Integer.parseInt(bankCoinText) <= 0) {
                             bankcoin.setError("Enter Coin");
-                        } else if (Integer.parseInt(bankcoin1) > Integer.parseInt(total_spin.getText().toString())) {
+                        } else if (Integer.parseInt(bankCoinText) > Integer.parseInt(total_spin.getText().toString())) {
                             TastyToast.makeText(WithdrawActivity.this, "Insufficient Coin for Withdraw Money.", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                         } else {
                             // Reread at click time, shadowing the outer tspin.
